@@ -1,0 +1,11 @@
+// Minecraft stand-in: draws nothing.
+package com.mojang.blaze3d.vertex;
+
+import org.joml.Quaternionf;
+
+public class PoseStack {
+    public void pushPose() { }
+    public void translate(float x, float y, float z) { }
+    public void mulPose(Quaternionf rotation) { }
+    public void popPose() { }
+}

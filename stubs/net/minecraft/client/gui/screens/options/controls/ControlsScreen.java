@@ -1,0 +1,7 @@
+// Minecraft stand-in.
+package net.minecraft.client.gui.screens.options.controls;
+
+import net.minecraft.client.gui.screens.Screen;
+
+public class ControlsScreen extends Screen {
+}

@@ -44,13 +44,10 @@ public class ExampleHost {
 
         Button step = (Button) listeners.get(2);
         step.onPress();
-        tick(player);
-        System.out.println("Step height " + player.getAttribute(Attributes.STEP_HEIGHT).getValue() + ", " + label(step));
+        System.out.println("Step height " + tick(player) + ", " + label(step));
         Button fence = (Button) listeners.get(3);
         fence.onPress();
-        jump(player);
-        var motion = player.getDeltaMovement();
-        System.out.println("Jump motion " + motion.x + " " + motion.y + " " + motion.z + ", " + label(fence));
+        System.out.println("Jump motion " + jump(player) + ", " + label(fence));
     }
 
     // As NeoForge loads the mod.
@@ -87,13 +84,17 @@ public class ExampleHost {
         gameBus.post(new ScreenEvent.Render.Post(screen, graphics));
     }
 
-    static void tick(Player player) {
+    // Gives the step height after the tick.
+    static double tick(Player player) {
         gameBus.post(new PlayerTickEvent.Post(player));
+        return player.getAttribute(Attributes.STEP_HEIGHT).getValue();
     }
 
-    // With the motion the game gives at a jump.
-    static void jump(Player player) {
+    // Jumps with the game's jump motion; gives the motion after the event.
+    static String jump(Player player) {
         player.setDeltaMovement(0.2, 0.42, -0.1);
         gameBus.post(new LivingEvent.LivingJumpEvent(player));
+        var motion = player.getDeltaMovement();
+        return motion.x + " " + motion.y + " " + motion.z;
     }
 }

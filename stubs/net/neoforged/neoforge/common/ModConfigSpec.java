@@ -9,7 +9,6 @@ import com.electronwill.nightconfig.toml.TomlFormat;
 public class ModConfigSpec {
     private FileConfig file;
 
-    // Called on registration.
     public void load(Path path) {
         path.getParent().toFile().mkdirs();
         file = FileConfig.builder(path, TomlFormat.instance()).sync().build();

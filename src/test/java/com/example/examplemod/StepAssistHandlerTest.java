@@ -66,44 +66,35 @@ class StepAssistHandlerTest {
         assertEquals(List.of(false, true), List.of(byKey.active, second.active));
     }
 
-    private static double tickedHeight(Player ticking) {
-        tick(ticking);
-        return ticking.getAttribute(Attributes.STEP_HEIGHT).getValue();
-    }
-
     @Test
     void stepAssistTogglesAndFollowsTicks() throws Exception {
         step.onPress();
         assertEquals("Step-Assist: On", label(step));
         assertTrue(Files.readString(CONFIG).contains("stepAssistEnabled = true"));
         assertEquals(1.1, player.getAttribute(Attributes.STEP_HEIGHT).getValue());
-        assertEquals(0.6, tickedHeight(new Player(new Level(true))));
-        Player local = new Player(new Level(false));
-        Minecraft.getInstance().player = local;
-        assertEquals(0.6, tickedHeight(local));
+        assertEquals(0.6, tick(new Player(new Level(true))));
+        Player local;
+        Minecraft.getInstance().player = local = new Player(new Level(false));
+        assertEquals(0.6, tick(local));
         Minecraft.getInstance().player = local = new Player(new Level(true));
         local.getAttribute(Attributes.STEP_HEIGHT).addTransientModifier(new AttributeModifier(
                 ResourceLocation.fromNamespaceAndPath(ExampleMod.MODID, "fence_jump_bonus"), 0.3, AttributeModifier.Operation.ADD_VALUE));
         tick(local);
-        assertEquals(1.1, tickedHeight(local));
+        assertEquals(1.1, tick(local));
         step.onPress();
         assertEquals(0.6, local.getAttribute(Attributes.STEP_HEIGHT).getValue());
     }
 
-    private static String jumpOf(Player jumper) {
-        jump(jumper);
-        var motion = jumper.getDeltaMovement();
-        return motion.x + " " + motion.y + " " + motion.z;
-    }
-
     @Test
     void jumpOverFenceRaisesOnlyTheLocalJump() throws Exception {
-        assertEquals("0.2 0.42 -0.1", jumpOf(player));
+        assertEquals("0.2 0.42 -0.1", jump(player));
         fence.onPress();
         assertEquals("Jump-over-Fence: On", label(fence));
         assertTrue(Files.readString(CONFIG).contains("fenceJumpEnabled = true"));
-        assertEquals("0.2 0.52 -0.1", jumpOf(player));
-        assertEquals("0.2 0.42 -0.1", jumpOf(new Player(new Level(true))));
+        assertEquals("0.2 0.52 -0.1", jump(player));
+        assertEquals("0.2 0.42 -0.1", jump(new Player(new Level(true))));
+        Minecraft.getInstance().player = new Player(new Level(false));
+        assertEquals("0.2 0.42 -0.1", jump(Minecraft.getInstance().player));
     }
 
     private String frame(Screen target, int y) {

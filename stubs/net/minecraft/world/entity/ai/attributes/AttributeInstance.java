@@ -17,7 +17,7 @@ public class AttributeInstance {
 
     public void addTransientModifier(AttributeModifier modifier) {
         if (modifiers.putIfAbsent(modifier.id(), modifier) != null) {
-            throw new IllegalArgumentException("Modifier already applied: " + modifier.id());
+            throw new IllegalArgumentException("Duplicate modifier " + modifier.id());
         }
     }
 

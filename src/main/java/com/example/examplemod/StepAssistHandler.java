@@ -79,11 +79,11 @@ public class StepAssistHandler {
                     widget.active = false;
 
                     // Step-Assist Button
-                    stepButton = Button.builder(getStepButtonMessage(), Button -> {
+                    stepButton = Button.builder(getStepButtonMessage(), button -> {
                                 stepAssistEnabled = !stepAssistEnabled;
                                 Config.STEP_ASSIST_ENABLED.set(stepAssistEnabled);
                                 Config.SPEC.save(); // Save immediately
-                                Button.setMessage(getStepButtonMessage());
+                                button.setMessage(getStepButtonMessage());
                                 // Applied at once so the step height changes without waiting for
                                 // the next tick; a null player is ignored.
                                 applyStepHeight(Minecraft.getInstance().player);
@@ -92,11 +92,11 @@ public class StepAssistHandler {
                             .build();
 
                     // Jump-over-Fence Button
-                    fenceButton = Button.builder(getFenceButtonMessage(), Button -> {
+                    fenceButton = Button.builder(getFenceButtonMessage(), button -> {
                                 fenceJumpEnabled = !fenceJumpEnabled;
                                 Config.FENCE_JUMP_ENABLED.set(fenceJumpEnabled);
                                 Config.SPEC.save(); // Save immediately
-                                Button.setMessage(getFenceButtonMessage());
+                                button.setMessage(getFenceButtonMessage());
                             })
                             .bounds(widget.getX(), widget.getY() + 48, widget.getWidth(), widget.getHeight())
                             .build();

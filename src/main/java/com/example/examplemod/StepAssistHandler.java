@@ -172,8 +172,8 @@ public class StepAssistHandler {
         float cy = y + h / 2f;
         // For a 150×20 widget the angle is about 7.6 degrees and len about 151.3, so the lines
         // join opposite corners.
-        float angle = (float) java.lang.Math.toDegrees(java.lang.Math.atan2(h, w));
-        float len = (float) java.lang.Math.sqrt(w * w + h * h);
+        float angle = (float) Math.toDegrees(Math.atan2(h, w));
+        float len = (float) Math.sqrt(w * w + h * h);
         drawSmoothLine(guiGraphics, cx, cy, len, angle);
         drawSmoothLine(guiGraphics, cx, cy, len, -angle);
         guiGraphics.disableScissor();
@@ -213,7 +213,7 @@ public class StepAssistHandler {
         }
     }
 
-    private static void applyStepHeight(net.minecraft.world.entity.player.Player player) {
+    private static void applyStepHeight(Player player) {
         if (player == null) return;
         // When the player has no step-height attribute instance, nothing is changed.
         var stepAttr = player.getAttribute(Attributes.STEP_HEIGHT);
